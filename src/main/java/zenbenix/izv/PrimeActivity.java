@@ -176,6 +176,7 @@ public class PrimeActivity extends EssenceActivity {
 		boolean firstrun = getSharedPreferences("PREFERENCE", MODE_PRIVATE).getBoolean("firstrun", true);
 		if (firstrun) {
 			PrimeActivity.this.write("1","podfile");		
+			for (String counter : new String[] {"aclnFile", "samojed", "pozvana5", "pozvana30"}) PrimeActivity.this.write("0", counter);
 			getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit().putBoolean("firstrun", false).commit();	
 			
 		}
@@ -356,8 +357,9 @@ public class PrimeActivity extends EssenceActivity {
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 			settings.getBoolean("tttfirst_run", true);
 			
-			// aclnFile and pozvana5 must already hold integer text. read returns "" for a missing
-			// file, and Integer.valueOf("") throws NumberFormatException, which would end onStart.
+			// aclnFile and pozvana5 must already hold integer text: the first-run block in onCreate
+			// seeds them with "0". read returns "" for a missing file, and Integer.valueOf("")
+			// throws NumberFormatException, which would end onStart.
 			String aclnValue = PrimeActivity.this.read("aclnFile");
 			int aclnValueInt = Integer.valueOf(aclnValue.toString());
 			Log.i("ONRESUME VREDNOST KEYACT: ", aclnValue); // read value
@@ -577,8 +579,8 @@ public class PrimeActivity extends EssenceActivity {
 		ConnectivityManager cm =
 	        (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    
-		NetworkInfo netInfo = cm.getNetworkInfo(NetworkInfo.TYPE_MOBILE);
-	    NetworkInfo netInfoW = cm.getNetworkInfo(NetworkInfo.TYPE_WIFI);
+		NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	    NetworkInfo netInfoW = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 	    // either network may be missing on the device
 	    if ((netInfo != null && netInfo.isConnectedOrConnecting())

@@ -1,0 +1,9 @@
+package zenbenix.izv;
+
+import android.app.Activity;
+
+/**
+ * Base of the main station list screen.
+ */
+public class EssenceActivity extends Activity {
+}

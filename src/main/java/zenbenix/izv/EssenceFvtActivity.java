@@ -1,0 +1,9 @@
+package zenbenix.izv;
+
+import android.app.Activity;
+
+/**
+ * Base of the favorites list screen.
+ */
+public class EssenceFvtActivity extends Activity {
+}
