@@ -121,6 +121,7 @@ public class PopularActivity extends EssenceFvtActivity {
         // setContentView.
         AdMobBanner();
 
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences settings = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         boolean firstrun = settings.getBoolean("firstrun", true);
 
@@ -385,6 +386,7 @@ public class PopularActivity extends EssenceFvtActivity {
     public void onDestroy() {
         super.onDestroy();
         System.out.println("onDestroy");
+        unregisterReceiver(receiverFavoriti_ili_SveStanice);
         // Dismisses the dialog while the window still exists, so it is not left attached to a
         // destroyed activity.
         if (progressD != null && progressD.isShowing()) {
@@ -452,8 +454,9 @@ public class PopularActivity extends EssenceFvtActivity {
         try {
             FileInputStream fis = openFileInput(fileName);
             byte[] input = new byte[fis.available()];
-            while (fis.read(input) != -1) {
+            while (fis.read(input) > 0) {
             }
+            fis.close();
             data += new String(input);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -589,9 +592,10 @@ public class PopularActivity extends EssenceFvtActivity {
     }
 
     /**
-     * Copies stanice.db byte for byte from the app's databases folder to external storage. It does
-     * so only when external storage is writable and the database exists. File collapses the
-     * doubled slashes in the source path. Any exception is dropped, so a failed copy is silent.
+     * Copies stanice.db byte for byte from the app's databases folder to darama1/db on external
+     * storage, creating darama1. It does so only when external storage is writable and the database
+     * exists. File collapses the doubled slashes in the source path. Any exception is dropped, so a
+     * failed copy is silent.
      */
     public void copyDbToSdcard() {
 
@@ -602,10 +606,11 @@ public class PopularActivity extends EssenceFvtActivity {
                 String currentDBPath = "//data//" + getPackageName() + "//databases//"
                         +
                         "stanice.db";
-                String backupDBPath = Environment.getExternalStorageDirectory().toString() + "/darama1/db";
+                String backupDBPath = "/darama1/db";
                 File currentDB = new File(data, currentDBPath);
                 File backupDB = new File(sd, backupDBPath);
                 if (currentDB.exists()) {
+                    backupDB.getParentFile().mkdirs();
                     FileChannel src = new FileInputStream(currentDB)
                             .getChannel();
                     FileChannel dst = new FileOutputStream(backupDB)
@@ -622,8 +627,8 @@ public class PopularActivity extends EssenceFvtActivity {
 
 
     /**
-     * Stores the station id under "current_station_id" and commits synchronously. preferences must
-     * be assigned before this is called.
+     * Stores the station id under "current_station_id" in the default preferences, which onCreate
+     * assigns, and commits synchronously.
      */
     public void uradinesto(int nestozaup) {
 

@@ -478,8 +478,9 @@ public class PrimeActivity extends EssenceActivity {
             int length = fis.available();
 
             byte[] buffer = new byte[length];
-            while (fis.read(buffer) != -1) {
+            while (fis.read(buffer) > 0) {
             }
+            fis.close();
             result += new String(buffer);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

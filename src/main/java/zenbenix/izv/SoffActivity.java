@@ -208,7 +208,8 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 	try {
 		FileInputStream fis = openFileInput(fileName);
 		byte[] input = new byte[fis.available()];
-		while (fis.read(input) != -1) {}
+		while (fis.read(input) > 0) {}
+		fis.close();
 		content = content+new String(input);
 		} 
 	catch (FileNotFoundException e) {

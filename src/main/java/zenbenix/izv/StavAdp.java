@@ -185,7 +185,7 @@ public class StavAdp extends BaseAdapter {
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus) {		
-		onWindowFocusChanged(hasFocus);
+		mainRef.onWindowFocusChanged(hasFocus);
 	}
 	
 	///////////////////Reklama /////////////////////////////////////

@@ -158,7 +158,7 @@ public class StavFvtAdp extends BaseAdapter {
 
 	public void onWindowFocusChanged(boolean hasFocus) {	
 		
-		onWindowFocusChanged(hasFocus);
+		favRef.onWindowFocusChanged(hasFocus);
 	}
 	
 	///////////////////Reklama /////////////////////////////////////

@@ -24,6 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import com.popularradiostations.zenbenix.R;
 
@@ -31,6 +32,7 @@ import kankan.wheel.widget.WheelView;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -124,6 +126,17 @@ public abstract class AppFlow {
 		assertEquals(name, service.getStation().getSName());
 		assertEquals(DataSource.toDataSource(service.getStation().getSUrl()), shadowOf(service.player).getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(service.player).getState());
+	}
+
+	/** Reads the file on another thread, and fails when that read has not ended in five seconds. */
+	String readOnce(Function<String, String> read, String file) throws InterruptedException {
+		String[] text = new String[1];
+		Thread reader = new Thread(() -> text[0] = read.apply(file));
+		reader.setDaemon(true);
+		reader.start();
+		reader.join(5000);
+		assertFalse("the read of " + file + " does not end", reader.isAlive());
+		return text[0];
 	}
 
 	/** Drags a wheel up, as a finger does, until it shows the wanted item, then lifts. */

@@ -1,5 +1,8 @@
 package zenbenix.izv;
 
+import android.preference.PreferenceManager;
+import android.widget.GridView;
+
 import org.junit.Test;
 
 import java.util.List;
@@ -13,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FavoritesTest extends AppFlow {
 
 	@Test
-	public void favoritePlaysFromTheFavoritesListAndSilencesTheMainPlayer() {
+	public void favoritePlaysFromTheFavoritesListAndSilencesTheMainPlayer() throws Exception {
 		PrimeActivity main = launch();
 		row(main, 0).performClick();
 		StrplActivity player = next(StrplActivity.class);
@@ -29,6 +32,11 @@ public class FavoritesTest extends AppFlow {
 		tap(favoritesPlayer, R.id.strpl_list);
 		PopularActivity favorites = next(PopularActivity.class);
 		assertEquals(List.of("City Rock", "Folk Corner"), rowNames(favorites));
+		((StavFvtAdp) ((GridView) favorites.findViewById(R.id.main_view)).getAdapter()).onWindowFocusChanged(true);
+		favorites.uradinesto(3);
+		assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("current_station_id", -1));
+		favorites.write("", "emptyFile");
+		assertEquals("", readOnce(favorites::read, "emptyFile"));
 		shadowOf(app).clearStartedServices();
 		row(favorites, 1).performClick();
 		assertEquals(SrvFvtRadio.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

@@ -2,6 +2,7 @@ package zenbenix.izv;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest extends AppFlow {
 
 	@Test
-	public void mainScreenListsStationsAndItsButtonsWork() {
+	public void mainScreenListsStationsAndItsButtonsWork() throws Exception {
 		PrimeActivity main = launch();
 		assertEquals(List.of("Morning Jazz", "City Rock", "Classic Hall", "Folk Corner", "News Hour"), rowNames(main));
 		for (int i = 0; i < 5; i++) {
@@ -28,6 +29,9 @@ public class MainScreenTest extends AppFlow {
 		}
 		assertTrue(top(main, R.id.main_title) < top(main, R.id.sharebtn));
 		assertTrue(top(main, R.id.sharebtn) < top(main, R.id.main_view));
+		((StavAdp) ((GridView) main.findViewById(R.id.main_view)).getAdapter()).onWindowFocusChanged(true);
+		main.write("", "emptyFile");
+		assertEquals("", readOnce(main::read, "emptyFile"));
 
 		tap(main, R.id.sharebtn);
 		Intent chooser = shadowOf(app).getNextStartedActivity();
