@@ -327,27 +327,27 @@ public class PopularActivity extends EssenceFvtActivity {
 
         PreferenceManager.getDefaultSharedPreferences(this).getBoolean("tttfirst_run", true);
 
-        // Integer.valueOf throws NumberFormatException on "", which read() returns for an absent
+        // Integer.parseInt throws NumberFormatException on "", which read() returns for an absent
         // file. So aclnFile, samojed, pozvana5 and pozvana30 must each hold a decimal integer by
         // the time onStart runs.
-        String sintrJdnpt = read("aclnFile");
-        int sAVLi = Integer.valueOf(sintrJdnpt.toString());
+        String aclnValue = read("aclnFile");
+        int aclnValueInt = Integer.parseInt(aclnValue);
 
-        Log.d("Dalen", "aclnValueInt" + sAVLi);
-        Log.i("ONRESUME VREDNOST2 KEYACT2: ", sintrJdnpt);
-        String sintrJdnpt2 = read("samojed");
-        Integer.valueOf(sintrJdnpt2.toString());
+        Log.d("Dalen", "aclnValueInt" + aclnValueInt);
+        Log.i("ONRESUME VREDNOST2 KEYACT2: ", aclnValue);
+        String samojedValue = read("samojed");
+        Integer.parseInt(samojedValue);
         String spozv5 = read("pozvana5");
-        int pozv5 = Integer.valueOf(spozv5.toString());
+        int pozv5 = Integer.parseInt(spozv5);
         String spozv30 = read("pozvana30");
-        Integer.valueOf(spozv30.toString());
+        Integer.parseInt(spozv30);
 
 
         // The interstitial shows at most once: only after the aclnFile counter reaches 5 and
         // pozvana5 still holds 0. The counter is reset and pozvana5 set to 1 before show(), so
         // later starts skip it. For example, "7" and "0" show the ad and leave "0" and "1". If the
         // ad has not loaded yet, neither file changes, so the next onStart tries again.
-        if (sAVLi >= 5 && pozv5 == 0) {
+        if (aclnValueInt >= 5 && pozv5 == 0) {
 
             if (facebook5.isAdLoaded()) {
                 write("0", "aclnFile");

@@ -358,20 +358,20 @@ public class PrimeActivity extends EssenceActivity {
 			settings.getBoolean("tttfirst_run", true);
 			
 			// aclnFile and pozvana5 must already hold integer text: the first-run block in onCreate
-			// seeds them with "0". read returns "" for a missing file, and Integer.valueOf("")
+			// seeds them with "0". read returns "" for a missing file, and Integer.parseInt("")
 			// throws NumberFormatException, which would end onStart.
 			String aclnValue = PrimeActivity.this.read("aclnFile");
-			int aclnValueInt = Integer.valueOf(aclnValue.toString());
+			int aclnValueInt = Integer.parseInt(aclnValue);
 			Log.i("ONRESUME VREDNOST KEYACT: ", aclnValue); // read value
 			
-			String sintrJdnpt2 = PrimeActivity.this.read("samojed");
-			Integer.valueOf(sintrJdnpt2.toString() );
+			String samojedValue = PrimeActivity.this.read("samojed");
+			Integer.parseInt(samojedValue);
 		
 			String spozv5 = PrimeActivity.this.read("pozvana5");
-			int pozv5 = Integer.valueOf(spozv5.toString() );
+			int pozv5 = Integer.parseInt(spozv5);
 			
 			String spozv30 = PrimeActivity.this.read("pozvana30");
-			Integer.valueOf(spozv30.toString() );
+			Integer.parseInt(spozv30);
 			
 			// The 5-step interstitial runs only when the count in aclnFile has reached 5 and
 			// pozvana5 is still 0. Both files are written before show(), so a later onStart (for

@@ -176,10 +176,10 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 		if (v.equals(soffNazadT)) {
 			LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mSTimeBroadcast);
 			// frmtFile picks the return screen: 2 opens StrplActivity's favorite variant, and 1 or
-			// any other number opens StrplActivity. The file must hold a number, or valueOf
+			// any other number opens StrplActivity. The file must hold a number, or parseInt
 			// throws.
 			String frmtValue = read("frmtFile");
-			int frmtValueInt = Integer.valueOf(frmtValue.toString());
+			int frmtValueInt = Integer.parseInt(frmtValue);
 			Intent inte;
 			switch (frmtValueInt){
 			

@@ -145,7 +145,7 @@ public class StavAdp extends BaseAdapter {
 				
 				///////BROJANJE KLIKOVA ZA PUNU REKLAMU///////
 				String aclnValue = mainRef.read("aclnFile");
-				int aclnValueInt = Integer.valueOf(aclnValue.toString());
+				int aclnValueInt = Integer.parseInt(aclnValue);
 				aclnValueInt++;
 				aclnValue = Integer.toString(aclnValueInt);
 				mainRef.write(aclnValue, "aclnFile");
@@ -160,7 +160,7 @@ public class StavAdp extends BaseAdapter {
 				// pozvana5 turns to "1" once the ad is shown. The ad is skipped from then on, for
 				// as long as that file stays "1".
 				String spozv5 = mainRef.read("pozvana5");
-				int pozv5 = Integer.valueOf(spozv5.toString());
+				int pozv5 = Integer.parseInt(spozv5);
 				
 				// Kept in a field because StartStrplActivity may run later, from ad dismissal, and
 				// reads it there.

@@ -126,7 +126,7 @@ public class StavFvtAdp extends BaseAdapter {
 				selectedPosition = currentPosition;
 				///////BROJANJE KLIKOVA ZA PUNU REKLAMU///////
 				String aclnValue = favRef.read("aclnFile");
-				int aclnValueInt = Integer.valueOf(aclnValue.toString());
+				int aclnValueInt = Integer.parseInt(aclnValue);
 				aclnValueInt++;
 				aclnValue = Integer.toString(aclnValueInt);
 				favRef.write(aclnValue, "aclnFile");
@@ -134,7 +134,7 @@ public class StavFvtAdp extends BaseAdapter {
 				// Shares pozvana5 with StavAdp, so showing the ad from either list stops it in
 				// both.
 				String spozv5 = favRef.read("pozvana5");
-				int pozv5 = Integer.valueOf(spozv5.toString());
+				int pozv5 = Integer.parseInt(spozv5);
 				
 				selectedPosition = currentPosition;
 				
