@@ -474,14 +474,10 @@ public class PopularActivity extends EssenceFvtActivity {
      */
     public void write(String cont, String fileNm) {
 
-        String filename = fileNm;
-        String string1 = cont;
-
-
         try {
 
-            FileOutputStream fos = openFileOutput(filename, Context.MODE_PRIVATE);
-            fos.write(string1.getBytes());
+            FileOutputStream fos = openFileOutput(fileNm, Context.MODE_PRIVATE);
+            fos.write(cont.getBytes());
             fos.close();
 
         } catch (FileNotFoundException e) {

@@ -228,23 +228,17 @@ public class PrimeActivity extends EssenceActivity {
 			
 			// getIdentifier returns 0 when no drawable has that name, and setBackgroundResource(0)
 			// removes the background rather than failing.
-			String pozHomeActID = "stations_pressed";
-			int pozAID = getResources().getIdentifier(pozHomeActID, "drawable", getPackageName());
-			String pozHomeNormID = "stations_normal";
-			pozNID = getResources().getIdentifier(pozHomeNormID, "drawable", getPackageName());
+			int pozAID = getResources().getIdentifier("stations_pressed", "drawable", getPackageName());
+			pozNID = getResources().getIdentifier("stations_normal", "drawable", getPackageName());
 			 
-			String infoSActID = "info_pressed";
-			infoIAID = getResources().getIdentifier(infoSActID, "drawable", getPackageName());
+			infoIAID = getResources().getIdentifier("info_pressed", "drawable", getPackageName());
 			
-			String favSActID = "favorites_pressed";
-			favIAID = getResources().getIdentifier(favSActID, "drawable", getPackageName());
+			favIAID = getResources().getIdentifier("favorites_pressed", "drawable", getPackageName());
 			
 			homeBtn.setBackgroundResource(pozAID);
 			 
-			String pozInfoActID = "info_pressed";
-			int pozInfoAID = getResources().getIdentifier(pozInfoActID, "drawable", getPackageName());		
-			String pozInfoNormID = "info_normal";
-			getResources().getIdentifier(pozInfoNormID, "drawable", getPackageName());
+			int pozInfoAID = getResources().getIdentifier("info_pressed", "drawable", getPackageName());		
+			getResources().getIdentifier("info_normal", "drawable", getPackageName());
 			
 			
 			moreappsBtn = (Button)findViewById(R.id.moreappsButton);
@@ -354,8 +348,7 @@ public class PrimeActivity extends EssenceActivity {
 			super.onStart();
 			System.out.println("onStart");
 			
-			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-			settings.getBoolean("tttfirst_run", true);
+			PreferenceManager.getDefaultSharedPreferences(this).getBoolean("tttfirst_run", true);
 			
 			// aclnFile and pozvana5 must already hold integer text: the first-run block in onCreate
 			// seeds them with "0". read returns "" for a missing file, and Integer.parseInt("")
@@ -497,12 +490,9 @@ public class PrimeActivity extends EssenceActivity {
      * same way.
      */
     public void write(String cont, String fileName) {
-        String content = cont;
-
         try {
-            FileOutputStream fos;
-            fos = openFileOutput(fileName, Context.MODE_PRIVATE);
-            fos.write(content.getBytes());
+            FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
+            fos.write(cont.getBytes());
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

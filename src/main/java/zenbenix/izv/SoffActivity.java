@@ -142,7 +142,6 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 		super.onDestroy();
 		LocalBroadcastManager.getInstance(getApplicationContext())
 				.unregisterReceiver(mSTimeBroadcast);
-		boolean valTmr = SoffCounter.brojacJePokrenut;
 	}
 
 	@Override
@@ -225,10 +224,9 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 	 * MODE_PRIVATE replaces the previous content instead of appending. Failures are only logged.
 	 */
 	public void write(String cont,String fileName){
-		String content = cont;
 		try {
 			FileOutputStream fos = openFileOutput(fileName,MODE_PRIVATE);
-			fos.write(content.getBytes());
+			fos.write(cont.getBytes());
 			fos.close();
 			} 
 		catch (FileNotFoundException e) {e.printStackTrace();} 

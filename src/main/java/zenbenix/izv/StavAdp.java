@@ -88,7 +88,6 @@ public class StavAdp extends BaseAdapter {
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final ViewHolder holder;
-		final int currentPosition = position;
 		if (convertView == null) {
 
 			LayoutInflater inflater = (LayoutInflater) mainRef
@@ -105,12 +104,10 @@ public class StavAdp extends BaseAdapter {
 					.findViewById(R.id.container_stavka);
 			holder.indfav = (ImageView) convertView.findViewById(R.id.ind_favml);
 			// Pozadina stavke kada je pritisnut element iz liste
-			String pozSlikaAS = "button_clicked";
 			// Drawables are looked up by name; getIdentifier returns 0 when none matches.
-			pozintas = mainRef.getResources().getIdentifier(pozSlikaAS, "drawable",
+			pozintas = mainRef.getResources().getIdentifier("button_clicked", "drawable",
 					mainRef.getPackageName());
-			String pozadDef = "arrow";
-			pozbgdefault = mainRef.getResources().getIdentifier(pozadDef,
+			pozbgdefault = mainRef.getResources().getIdentifier("arrow",
 					"drawable", mainRef.getPackageName());
 			convertView.setTag(holder);
 		} else {
@@ -140,7 +137,7 @@ public class StavAdp extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				
-				System.out.println("Current position: "+currentPosition);
+				System.out.println("Current position: "+position);
 				System.out.println("NMB_SVI: "+nmb_svi);
 				
 				///////BROJANJE KLIKOVA ZA PUNU REKLAMU///////
@@ -164,7 +161,7 @@ public class StavAdp extends BaseAdapter {
 				
 				// Kept in a field because StartStrplActivity may run later, from ad dismissal, and
 				// reads it there.
-				selectedPosition = currentPosition;
+				selectedPosition = position;
 				
 				///////// IF PROVERA ZA FB REKLAME //////////
 				if(aclnValueInt>=5&&pozv5==0&&facebook5.isAdLoaded()){

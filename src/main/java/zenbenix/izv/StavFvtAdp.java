@@ -84,7 +84,6 @@ public class StavFvtAdp extends BaseAdapter {
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final ViewHolder holder;
-		final int currentPosition = position;
 		if (convertView == null) {
 
 			LayoutInflater inflater = (LayoutInflater) favRef
@@ -100,11 +99,9 @@ public class StavFvtAdp extends BaseAdapter {
 			holder.rly_stavkabzd = (RelativeLayout) convertView
 					.findViewById(R.id.container_stavka);			
 			// Pozadina stavke kada je pritisnut element iz liste
-			String pozSlikaAS = "button_clicked";
-			pozintas = favRef.getResources().getIdentifier(pozSlikaAS, "drawable",
+			pozintas = favRef.getResources().getIdentifier("button_clicked", "drawable",
 					favRef.getPackageName());
-			String pozadDef = "arrow";
-			pozbgdefault = favRef.getResources().getIdentifier(pozadDef,
+			pozbgdefault = favRef.getResources().getIdentifier("arrow",
 					"drawable", favRef.getPackageName());
 			convertView.setTag(holder);
 		} else {
@@ -121,9 +118,8 @@ public class StavFvtAdp extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				
-				System.out.println("Current position: "+currentPosition);
+				System.out.println("Current position: "+position);
 				System.out.println("NMB_SVI: "+nmb_svi);
-				selectedPosition = currentPosition;
 				///////BROJANJE KLIKOVA ZA PUNU REKLAMU///////
 				String aclnValue = favRef.read("aclnFile");
 				int aclnValueInt = Integer.parseInt(aclnValue);
@@ -136,7 +132,7 @@ public class StavFvtAdp extends BaseAdapter {
 				String spozv5 = favRef.read("pozvana5");
 				int pozv5 = Integer.parseInt(spozv5);
 				
-				selectedPosition = currentPosition;
+				selectedPosition = position;
 				
 				///////// IF PROVERA ZA FB REKLAME //////////
 				if(aclnValueInt>=5&&pozv5==0&&facebook5.isAdLoaded()){
