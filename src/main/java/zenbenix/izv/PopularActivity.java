@@ -83,7 +83,7 @@ public class PopularActivity extends EssenceFvtActivity {
     String nameAplk;
     Integer nmb_alarma;
     Integer nmb_notifikacija;
-    Integer nmb_ringtonova;
+    Integer nmb_stations;
     public int pom;
     private SharedPreferences preferences;
     Button rateBtn;
@@ -91,7 +91,7 @@ public class PopularActivity extends EssenceFvtActivity {
     Button share;
     private ImageView slikaUFooteru;
     public Typeface tf;
-    private MediaPlayer zzzplayer;
+    private MediaPlayer player;
 
     // dismisses the progress dialog once a copy has finished
     private Handler copyFileHandler = new Handler() {
@@ -145,7 +145,7 @@ public class PopularActivity extends EssenceFvtActivity {
         allStDatabase = new DStanAll(this);
         allFavoriteList = allStDatabase.giveAllFavorites();
         allStationList = allStDatabase.giveAllStations();
-        nmb_ringtonova = allFavoriteList.size();
+        nmb_stations = allFavoriteList.size();
 
         final IntentFilter intentFilter2 = new IntentFilter(
                 "sveStanice_ili_favoriti");
@@ -156,8 +156,8 @@ public class PopularActivity extends EssenceFvtActivity {
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                boolean _svestanice = intent.getBooleanExtra("favoriti", false);
-                if (_svestanice == true) {
+                boolean favoriti = intent.getBooleanExtra("favoriti", false);
+                if (favoriti) {
 
                     favoriteActive = true;
                 } else {
@@ -176,7 +176,7 @@ public class PopularActivity extends EssenceFvtActivity {
 
         if (allFavoriteList != null) {
 
-            adapter = new StavFvtAdp(this, allFavoriteList, nmb_ringtonova);
+            adapter = new StavFvtAdp(this, allFavoriteList, nmb_stations);
 
             gridView.setAdapter(adapter);
 
@@ -192,10 +192,10 @@ public class PopularActivity extends EssenceFvtActivity {
 
         share.setTypeface(tf);
 
-        TextView txtGhost = (TextView) findViewById(R.id.main_title);
+        TextView txtTitle = (TextView) findViewById(R.id.main_title);
 
 
-        txtGhost.setTypeface(tf, Typeface.BOLD);
+        txtTitle.setTypeface(tf, Typeface.BOLD);
 
         favrbut = (Button) findViewById(R.id.favorbtn);
         favrbut.setTypeface(tf);
@@ -626,10 +626,10 @@ public class PopularActivity extends EssenceFvtActivity {
      * Stores the station id under "current_station_id" in the default preferences, which onCreate
      * assigns, and commits synchronously.
      */
-    public void uradinesto(int nestozaup) {
+    public void saveCurrentStationId(int stationId) {
 
         SharedPreferences.Editor edit = preferences.edit();
-        edit.putInt("current_station_id", nestozaup);
+        edit.putInt("current_station_id", stationId);
         edit.commit();
     }
 

@@ -111,7 +111,7 @@ public class PrimeActivity extends EssenceActivity {
 	
 	String idAplikacije;
 
-	Integer nmb_ringtonova;
+	Integer nmb_stations;
 	
 	private InterstitialAd facebook5;
 	
@@ -194,7 +194,7 @@ public class PrimeActivity extends EssenceActivity {
 			allStationList = allStDatabase.giveAllStations();
 					
 			
-			nmb_ringtonova = allStationList.size();
+			nmb_stations = allStationList.size();
 			
 			File sdCard = Environment.getExternalStorageDirectory();
 			dir = new File(sdCard.getAbsolutePath() + "/" + getResources().getString(R.string.app_name_eng));
@@ -204,14 +204,14 @@ public class PrimeActivity extends EssenceActivity {
 			dir.mkdirs();
 
 			
-			    nmb_melodija = nmb_ringtonova;
+			    nmb_melodija = nmb_stations;
 
 				addAdMogoLayout();
 
 				gridView = (GridView) findViewById(R.id.main_view);
 
 			if (allStationList != null) {
-				adapter = new StavAdp(this, allStationList, nmb_ringtonova);
+				adapter = new StavAdp(this, allStationList, nmb_stations);
 				gridView.setAdapter(adapter);
 			}
 			
@@ -262,8 +262,8 @@ public class PrimeActivity extends EssenceActivity {
 			
 			//end of setting of font for main menu activity 					
 		
-				TextView txtGhost = (TextView)findViewById(R.id.main_title);
-				txtGhost.setTypeface(tf, Typeface.BOLD);
+				TextView txtTitle = (TextView)findViewById(R.id.main_title);
+				txtTitle.setTypeface(tf, Typeface.BOLD);
 				
 				lly_bb1 = (LinearLayout) findViewById(R.id.container_bb);
 
@@ -584,7 +584,7 @@ public class PrimeActivity extends EssenceActivity {
 	
 
 		 public boolean isOnline() {
-			 boolean CnnctRes = false;
+			 boolean connected = false;
 			 ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		      // check for connectivity
 		      if (cm != null) {
@@ -598,7 +598,7 @@ public class PrimeActivity extends EssenceActivity {
 		            // network that is both connected and available makes the result true; with no
 		            // connectivity service the method returns false.
 		            if (ni.isConnected() && ni.isAvailable()) {
-		            	CnnctRes = true;
+		            	connected = true;
 		            }
 
 		          }
@@ -606,7 +606,7 @@ public class PrimeActivity extends EssenceActivity {
 		        }
 		      
 		      
-		      return CnnctRes;
+		      return connected;
 		    }
 		      return false;
 		      

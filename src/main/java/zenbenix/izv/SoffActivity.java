@@ -157,7 +157,7 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 					tasterKreniStani.setText(R.string.cancel_timer);
 					// Example: 1 h 2 min 3 s gives 3600000 + 120000 + 3000 = 3723000 ms, with a
 					// tick every 500 ms. The counter starts itself in its constructor.
-					SoffCounter.activity = getApplicationContext();
+					SoffCounter.context = getApplicationContext();
 					swoffTimeCounter = new SoffCounter(3600000 * selektSate
 							+ 60000 * selektMinute + selektSekunde * 1000, 500);
 				}

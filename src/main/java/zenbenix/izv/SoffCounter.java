@@ -19,7 +19,7 @@ public class SoffCounter extends CountDownTimer {
 	 * Must be non-null before the first tick, because the broadcasts get their
 	 * LocalBroadcastManager from it.
 	 */
-	public static Context activity;
+	public static Context context;
 	public static SrvRadio radioService;
 	public boolean timeChanged = false;
 
@@ -39,16 +39,16 @@ public class SoffCounter extends CountDownTimer {
 			// Flags are set before the broadcast, so the receiver already sees timer_finished as
 			// true.
 			timer_finished = true;
-			LocalBroadcastManager.getInstance(activity).sendBroadcast(mIntent);
+			LocalBroadcastManager.getInstance(context).sendBroadcast(mIntent);
 			SoffActivity.swoffTimeCounter = null;
 			// Stops whichever player service is live and removes its notification.
 			if(StrplActivity.radioService!=null){
 				StrplActivity.radioService.exitNotification();
 				StrplActivity.radioService.stop();
 				}
-			if(StrplFvtActivity.fadioService!=null){
-				StrplFvtActivity.fadioService.exitNotification();
-				StrplFvtActivity.fadioService.stop();
+			if(StrplFvtActivity.favRadioService!=null){
+				StrplFvtActivity.favRadioService.exitNotification();
+				StrplFvtActivity.favRadioService.stop();
 			}
 			if (timeChanged) {
 				start();
@@ -77,7 +77,7 @@ public class SoffCounter extends CountDownTimer {
 					seconds = "0" + seconds;
 				}
 				timerValue = hours + ":" + minutes + ":" + seconds;
-				LocalBroadcastManager.getInstance(activity).sendBroadcast(
+				LocalBroadcastManager.getInstance(context).sendBroadcast(
 						mIntent);
 				brojacJePokrenut = true;
 				if (timeChanged) {

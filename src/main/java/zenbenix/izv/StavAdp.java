@@ -42,13 +42,13 @@ public class StavAdp extends BaseAdapter {
 
 	public int pamtimpkp;
 
-	int pozbgdefault, pozintas;
+	int defaultImageId, pressedBackgroundId;
 	private FrameLayout layout;
 	private ListView listView;
 	private ProgressBar progressBar;
 	private TextView empty;
 	private int pomocna, nmb_melodija, anm_pomocna, selectedPosition;
-	private int milanTPoz, pomocnaPozicija,nmb_ringtonova,nmb_svi;
+	private int milanTPoz, pomocnaPozicija,nmb_stations,nmb_svi;
 	private int preClickPosition = -1;
 	
 	Handler handler9;
@@ -65,12 +65,12 @@ public class StavAdp extends BaseAdapter {
 	/**
 	 * The ad starts loading as soon as the adapter exists, so it may be ready by the fifth click.
 	 */
-	public StavAdp(PrimeActivity ref, ArrayList<DStanStav> list, int nmb_ringtonova_22) {
+	public StavAdp(PrimeActivity ref, ArrayList<DStanStav> list, int nmb_stations) {
 	
 	this.mainRef = ref;
 	this.allStationList = list;
-	nmb_ringtonova =nmb_ringtonova_22;
-	nmb_svi = nmb_ringtonova;
+	this.nmb_stations = nmb_stations;
+	nmb_svi = nmb_stations;
 	LoadFacebook5();
 	}
 
@@ -105,9 +105,9 @@ public class StavAdp extends BaseAdapter {
 			holder.indfav = (ImageView) convertView.findViewById(R.id.ind_favml);
 			// Pozadina stavke kada je pritisnut element iz liste
 			// Drawables are looked up by name; getIdentifier returns 0 when none matches.
-			pozintas = mainRef.getResources().getIdentifier("button_clicked", "drawable",
+			pressedBackgroundId = mainRef.getResources().getIdentifier("button_clicked", "drawable",
 					mainRef.getPackageName());
-			pozbgdefault = mainRef.getResources().getIdentifier("arrow",
+			defaultImageId = mainRef.getResources().getIdentifier("arrow",
 					"drawable", mainRef.getPackageName());
 			convertView.setTag(holder);
 		} else {
@@ -119,7 +119,7 @@ public class StavAdp extends BaseAdapter {
 		if(imgFile.exists()){
 			holder.btn.setImageURI(Uri.fromFile(imgFile));			
 		}else{
-			holder.btn.setImageResource(pozbgdefault);
+			holder.btn.setImageResource(defaultImageId);
 		}
 		// Tags carry the row position for the shared click listener.
 		holder.btn.setTag(Integer.valueOf(position));	
@@ -132,7 +132,7 @@ public class StavAdp extends BaseAdapter {
 			holder.indfav.setVisibility(View.INVISIBLE);
 		}
 
-		View.OnClickListener yourClickListener = new View.OnClickListener() {
+		View.OnClickListener rowClickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -147,7 +147,7 @@ public class StavAdp extends BaseAdapter {
 				aclnValue = Integer.toString(aclnValueInt);
 				mainRef.write(aclnValue, "aclnFile");
 
-				holder.rly_stavkabzd.setBackgroundResource(pozintas);				
+				holder.rly_stavkabzd.setBackgroundResource(pressedBackgroundId);				
 				holder.rly_stavkabzd.setFocusable(true);
 				holder.rly_stavkabzd.setClickable(true);
 				holder.rly_stavkabzd.bringToFront();
@@ -174,9 +174,9 @@ public class StavAdp extends BaseAdapter {
 				}					
 			}		
 		};
-		holder.btn.setOnClickListener(yourClickListener);
-		holder.btn2.setOnClickListener(yourClickListener);
-		holder.rly_stavkabzd.setOnClickListener(yourClickListener);
+		holder.btn.setOnClickListener(rowClickListener);
+		holder.btn2.setOnClickListener(rowClickListener);
+		holder.rly_stavkabzd.setOnClickListener(rowClickListener);
 	
 		return convertView;
 	}

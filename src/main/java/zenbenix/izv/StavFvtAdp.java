@@ -40,13 +40,13 @@ public class StavFvtAdp extends BaseAdapter {
 
 	public int pamtimpkp;
 
-	int pozbgdefault, pozintas;
+	int defaultImageId, pressedBackgroundId;
 	private FrameLayout layout;
 	private ListView listView;
 	private ProgressBar progressBar;
 	private TextView empty;
 	private int pomocna, nmb_melodija, anm_pomocna, selectedPosition;
-	private int milanTPoz, pomocnaPozicija,nmb_ringtonova,nmb_svi;
+	private int milanTPoz, pomocnaPozicija,nmb_stations,nmb_svi;
 	private int preClickPosition = -1;
 	Handler handler9;
 	TimerTask mTimerTask;
@@ -59,14 +59,14 @@ public class StavFvtAdp extends BaseAdapter {
 	private int gPos = 0;
 	private int promena = 0,pomocnaZaTimer;
 
-	public StavFvtAdp(PopularActivity ref, ArrayList<DStanStav> list, int nmb_ringtonova_22) {
+	public StavFvtAdp(PopularActivity ref, ArrayList<DStanStav> list, int nmb_stations) {
 	
 	//a tu prosledjujem parametre koji su mi potrebni za dalji rad
 	this.favRef = ref;
 	// Only the favorites list backs this adapter. getCount, getItem and getView all read it.
 	this.allFavoriteList = list;
-	nmb_ringtonova =nmb_ringtonova_22;
-	nmb_svi = nmb_ringtonova;
+	this.nmb_stations = nmb_stations;
+	nmb_svi = nmb_stations;
 	LoadFacebook5();
 	}
 
@@ -99,21 +99,21 @@ public class StavFvtAdp extends BaseAdapter {
 			holder.rly_stavkabzd = (RelativeLayout) convertView
 					.findViewById(R.id.container_stavka);			
 			// Pozadina stavke kada je pritisnut element iz liste
-			pozintas = favRef.getResources().getIdentifier("button_clicked", "drawable",
+			pressedBackgroundId = favRef.getResources().getIdentifier("button_clicked", "drawable",
 					favRef.getPackageName());
-			pozbgdefault = favRef.getResources().getIdentifier("arrow",
+			defaultImageId = favRef.getResources().getIdentifier("arrow",
 					"drawable", favRef.getPackageName());
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Reset on every call so a recycled row never keeps another image.
-		holder.btn.setImageResource(pozbgdefault);
+		holder.btn.setImageResource(defaultImageId);
 		holder.btn.setTag(Integer.valueOf(position));	
 		holder.btn2.setText(allFavoriteList.get(position).getSName());
 		holder.btn2.setTag(Integer.valueOf(position));
 
-		View.OnClickListener yourClickListener = new View.OnClickListener() {
+		View.OnClickListener rowClickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -141,13 +141,13 @@ public class StavFvtAdp extends BaseAdapter {
 					facebook5.show();
 				}else{
 					Log.d("RadioDev", "Reklame nisu ucitane");
-					StrplFvtActivity();
+					StartStrplFvtActivity();
 				}	
 			}
 		};
-		holder.btn.setOnClickListener(yourClickListener);
-		holder.btn2.setOnClickListener(yourClickListener);
-		holder.rly_stavkabzd.setOnClickListener(yourClickListener);
+		holder.btn.setOnClickListener(rowClickListener);
+		holder.btn2.setOnClickListener(rowClickListener);
+		holder.rly_stavkabzd.setOnClickListener(rowClickListener);
 	
 		return convertView;
 	}
@@ -173,7 +173,7 @@ public class StavFvtAdp extends BaseAdapter {
 			@Override
 			public void onInterstitialDismissed(Ad ad) {
 				// Closing the ad still opens the chosen favorite.
-				StrplFvtActivity();
+				StartStrplFvtActivity();
 			}
 
 			@Override
@@ -189,7 +189,7 @@ public class StavFvtAdp extends BaseAdapter {
 		});
 	}
 	/////////////////////// ZAPOCINJANJE STRPL FVT ACTIVITIJA ////////////////////////////////////
-	private void StrplFvtActivity(){	
+	private void StartStrplFvtActivity(){	
 		
 		Intent in = new Intent(favRef,StrplFvtActivity.class);
 		in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

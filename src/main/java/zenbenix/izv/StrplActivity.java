@@ -88,7 +88,7 @@ public class StrplActivity extends Activity implements ServiceConnection {
 
 	/** The other list's player service, which must fall silent when this one starts a station. */
 	SrvRadio otherService() {
-		return StrplFvtActivity.fadioService;
+		return StrplFvtActivity.favRadioService;
 	}
 
 	@Override

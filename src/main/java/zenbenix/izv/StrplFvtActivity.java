@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class StrplFvtActivity extends StrplActivity {
 
-	public static SrvFvtRadio fadioService;
+	public static SrvFvtRadio favRadioService;
 
 	@Override
 	String frmt() {
@@ -33,7 +33,7 @@ public class StrplFvtActivity extends StrplActivity {
 
 	@Override
 	void keep(SrvRadio service) {
-		fadioService = (SrvFvtRadio) service;
+		favRadioService = (SrvFvtRadio) service;
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public abstract class AppFlow {
 	public void host() {
 		StrplActivity.radioService = null;
 		StrplActivity.bindIntent = null;
-		StrplFvtActivity.fadioService = null;
+		StrplFvtActivity.favRadioService = null;
 		SoffCounter.brojacJePokrenut = false;
 		SoffActivity.swoffTimeCounter = null;
 		for (DStanStav station : new DStanAll(app).giveAllStations()) {

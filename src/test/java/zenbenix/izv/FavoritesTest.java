@@ -33,7 +33,7 @@ public class FavoritesTest extends AppFlow {
 		PopularActivity favorites = next(PopularActivity.class);
 		assertEquals(List.of("City Rock", "Folk Corner"), rowNames(favorites));
 		((StavFvtAdp) ((GridView) favorites.findViewById(R.id.main_view)).getAdapter()).onWindowFocusChanged(true);
-		favorites.uradinesto(3);
+		favorites.saveCurrentStationId(3);
 		assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("current_station_id", -1));
 		favorites.write("", "emptyFile");
 		assertEquals("", readOnce(favorites::read, "emptyFile"));
@@ -42,7 +42,7 @@ public class FavoritesTest extends AppFlow {
 		assertEquals(SrvFvtRadio.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		favoritesPlayer = next(StrplFvtActivity.class);
 		assertEquals("Folk Corner", text(favoritesPlayer, R.id.strpl_name));
-		assertPlays(StrplFvtActivity.fadioService, "Folk Corner");
+		assertPlays(StrplFvtActivity.favRadioService, "Folk Corner");
 		assertNull(StrplActivity.radioService.player);
 		assertEquals(List.of("Folk Corner"), notifications());
 		assertEquals(StrplFvtActivity.class.getName(), opens(2));
