@@ -172,7 +172,7 @@ public class PopularActivity extends EssenceFvtActivity {
                 intentFilter2);
         addAdMogoLayout();
 
-        gridView = (GridView) findViewById(R.id.main_view);
+        gridView = findViewById(R.id.main_view);
 
         if (allFavoriteList != null) {
 
@@ -184,24 +184,24 @@ public class PopularActivity extends EssenceFvtActivity {
 
         tf = Typeface.createFromAsset(getAssets(), "fonts/verdana.ttf");
 
-        share = (Button) findViewById(R.id.sharebtn);
-        homeBtn = (Button) findViewById(R.id.homeButton);
-        moreappsBtn = (Button) findViewById(R.id.moreappsButton);
+        share = findViewById(R.id.sharebtn);
+        homeBtn = findViewById(R.id.homeButton);
+        moreappsBtn = findViewById(R.id.moreappsButton);
         moreappsBtn.setTypeface(tf);
         moreappsBtn.setTypeface(tf);
 
         share.setTypeface(tf);
 
-        TextView txtTitle = (TextView) findViewById(R.id.main_title);
+        TextView txtTitle = findViewById(R.id.main_title);
 
 
         txtTitle.setTypeface(tf, Typeface.BOLD);
 
-        favrbut = (Button) findViewById(R.id.favorbtn);
+        favrbut = findViewById(R.id.favorbtn);
         favrbut.setTypeface(tf);
         favrbut.setClickable(true);
 
-        rateBtn = (Button) findViewById(R.id.dugmeBtnrate);
+        rateBtn = findViewById(R.id.dugmeBtnrate);
         rateBtn.setTypeface(tf);
         rateBtn.setClickable(true);
 
@@ -217,13 +217,13 @@ public class PopularActivity extends EssenceFvtActivity {
         pozNAID = getResources().getIdentifier("notification_pressed", "drawable", getPackageName());
         infoIAID = getResources().getIdentifier("info_pressed", "drawable", getPackageName());
 
-        favrbut = (Button) findViewById(R.id.favorbtn);
+        favrbut = findViewById(R.id.favorbtn);
         favrbut.setTypeface(tf);
         favrbut.setClickable(true);
         // The favorites button starts in its pressed look.
         favrbut.setBackgroundResource(favIAID);
 
-        infoBtn = (Button) findViewById(R.id.infoButton);
+        infoBtn = findViewById(R.id.infoButton);
         infoBtn.setTypeface(tf);
         infoBtn.setClickable(true);
 
@@ -411,7 +411,7 @@ public class PopularActivity extends EssenceFvtActivity {
 
 
     private void addAdMogoLayout() {
-        LinearLayout layout = (LinearLayout)findViewById(R.id.main_layout);
+        LinearLayout layout = findViewById(R.id.main_layout);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -666,7 +666,7 @@ public class PopularActivity extends EssenceFvtActivity {
         adView.loadAd(adRequest);
 
 
-        RelativeLayout adViewCont = (RelativeLayout) findViewById(R.id.adViewCont);
+        RelativeLayout adViewCont = findViewById(R.id.adViewCont);
         adViewCont.addView(adView);
 
     }

@@ -208,7 +208,7 @@ public class PrimeActivity extends EssenceActivity {
 
 				addAdMogoLayout();
 
-				gridView = (GridView) findViewById(R.id.main_view);
+				gridView = findViewById(R.id.main_view);
 
 			if (allStationList != null) {
 				adapter = new StavAdp(this, allStationList, nmb_stations);
@@ -217,12 +217,12 @@ public class PrimeActivity extends EssenceActivity {
 			
 			//setting font for main menu activity			
 			tf = Typeface.createFromAsset(getAssets(), "fonts/verdana.ttf");			
-			homeBtn = (Button)findViewById(R.id.homeButton);
+			homeBtn = findViewById(R.id.homeButton);
 			homeBtn.setTypeface(tf);
 			homeBtn.setClickable(true);
 			
 			
-			favrbut = (Button)findViewById(R.id.favorbtn);
+			favrbut = findViewById(R.id.favorbtn);
 			favrbut.setTypeface(tf);
 			favrbut.setClickable(true);
 			
@@ -241,31 +241,31 @@ public class PrimeActivity extends EssenceActivity {
 			getResources().getIdentifier("info_normal", "drawable", getPackageName());
 			
 			
-			moreappsBtn = (Button)findViewById(R.id.moreappsButton);
+			moreappsBtn = findViewById(R.id.moreappsButton);
 			moreappsBtn.setTypeface(tf);
 			moreappsBtn.setClickable(true);
 			
 			
-			share = (Button) findViewById(R.id.sharebtn);
+			share = findViewById(R.id.sharebtn);
 			share.setTypeface(tf);
 			share.setClickable(true);		
 			
 			
-			infoBtn = (Button)findViewById(R.id.infoButton);
+			infoBtn = findViewById(R.id.infoButton);
 			infoBtn.setTypeface(tf);
 			infoBtn.setClickable(true);
 			
 			
-			rateBtn = (Button)findViewById(R.id.dugmeBtnrate);
+			rateBtn = findViewById(R.id.dugmeBtnrate);
 			rateBtn.setTypeface(tf);
 			rateBtn.setClickable(true);
 			
 			//end of setting of font for main menu activity 					
 		
-				TextView txtTitle = (TextView)findViewById(R.id.main_title);
+				TextView txtTitle = findViewById(R.id.main_title);
 				txtTitle.setTypeface(tf, Typeface.BOLD);
 				
-				lly_bb1 = (LinearLayout) findViewById(R.id.container_bb);
+				lly_bb1 = findViewById(R.id.container_bb);
 
 			share.setOnClickListener(new OnClickListener() {
 				public void onClick(final View v) {
@@ -431,7 +431,7 @@ public class PrimeActivity extends EssenceActivity {
 	}
 	
 	private void addAdMogoLayout() {
-		final LinearLayout layout = (LinearLayout) findViewById(R.id.main_layout);
+		final LinearLayout layout = findViewById(R.id.main_layout);
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		
 	}	
@@ -651,7 +651,7 @@ public class PrimeActivity extends EssenceActivity {
 			
 			
 			
-			RelativeLayout adViewCont = (RelativeLayout) findViewById(R.id.adViewCont);
+			RelativeLayout adViewCont = findViewById(R.id.adViewCont);
 			adViewCont.addView(adView);		
 		} 
 	 

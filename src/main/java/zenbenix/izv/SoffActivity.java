@@ -54,9 +54,9 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.swtchoff_rs);
-		tasterKreniStani = (Button) findViewById(R.id.btnSetCancel);
-		txtVrednTmr = (TextView) findViewById(R.id.sltimeIndiktr);
-		soffNazadT = (Button) findViewById(R.id.btnBackFrm);
+		tasterKreniStani = findViewById(R.id.btnSetCancel);
+		txtVrednTmr = findViewById(R.id.sltimeIndiktr);
+		soffNazadT = findViewById(R.id.btnBackFrm);
 		// Each wheel label is the decimal string of its index, so updateStatus can parse the label
 		// back to the same number: hours 0-23, minutes and seconds 0-59.
 		for (int i = 0; i <= 23; i++)
@@ -87,21 +87,21 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initWheel1_hours(int id) {
-		WheelView wheel = (WheelView) findViewById(id);
+		WheelView wheel = findViewById(id);
 		wheel.setViewAdapter(new ArrayWheelAdapter<String>(this, satiniz));
 		wheel.setCurrentItem(0);
 		wheel.addScrollingListener(scrlVList);
 	}
 
 	private void initWheel2_minutes(int id) {
-		WheelView wheel = (WheelView) findViewById(id);
+		WheelView wheel = findViewById(id);
 		wheel.setViewAdapter(new ArrayWheelAdapter<String>(this, minutiniz));
 		wheel.setCurrentItem(0);
 		wheel.addScrollingListener(scrlVList);
 	}
 
 	private void initWheel3_sec(int id) {
-		WheelView wheel = (WheelView) findViewById(id);
+		WheelView wheel = findViewById(id);
 		wheel.setViewAdapter(new ArrayWheelAdapter<String>(this, sekundeniz));
 		wheel.setCurrentItem(0);
 		wheel.addScrollingListener(scrlVList);
@@ -134,7 +134,7 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 	}
 
 	private WheelView getWheel(int id) {
-		return (WheelView) findViewById(id);
+		return findViewById(id);
 	}
 
 	@Override

@@ -96,13 +96,13 @@ public class StavAdp extends BaseAdapter {
 					R.layout.stitemxml, parent, false);
 
 			holder = new ViewHolder();
-			holder.btn = (ImageView) convertView.findViewById(R.id.ringtone_btn);
-			holder.btn2 = (Button) convertView
+			holder.btn = convertView.findViewById(R.id.ringtone_btn);
+			holder.btn2 = convertView
 					.findViewById(R.id.sounds_transparent_text);
 			holder.btn2.setTypeface(mainRef.tf, Typeface.BOLD);
-			holder.rly_stavkabzd = (RelativeLayout) convertView
+			holder.rly_stavkabzd = convertView
 					.findViewById(R.id.container_stavka);
-			holder.indfav = (ImageView) convertView.findViewById(R.id.ind_favml);
+			holder.indfav = convertView.findViewById(R.id.ind_favml);
 			// Pozadina stavke kada je pritisnut element iz liste
 			// Drawables are looked up by name; getIdentifier returns 0 when none matches.
 			pressedBackgroundId = mainRef.getResources().getIdentifier("button_clicked", "drawable",

@@ -92,11 +92,11 @@ public class StavFvtAdp extends BaseAdapter {
 					R.layout.stitemxml, parent, false);
 
 			holder = new ViewHolder();
-			holder.btn = (ImageView) convertView.findViewById(R.id.ringtone_btn);
-			holder.btn2 = (Button) convertView
+			holder.btn = convertView.findViewById(R.id.ringtone_btn);
+			holder.btn2 = convertView
 					.findViewById(R.id.sounds_transparent_text);
 			holder.btn2.setTypeface(favRef.tf, Typeface.BOLD);
-			holder.rly_stavkabzd = (RelativeLayout) convertView
+			holder.rly_stavkabzd = convertView
 					.findViewById(R.id.container_stavka);			
 			// Pozadina stavke kada je pritisnut element iz liste
 			pressedBackgroundId = favRef.getResources().getIdentifier("button_clicked", "drawable",

@@ -35,7 +35,7 @@ public class StrplActivity extends Activity implements ServiceConnection {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.strplxml);
-		stationName = (TextView) findViewById(R.id.strpl_name);
+		stationName = findViewById(R.id.strpl_name);
 		findViewById(R.id.strpl_timer).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				startActivity(new Intent(getApplicationContext(), SoffActivity.class));
