@@ -552,7 +552,7 @@ public class PopularActivity extends EssenceFvtActivity {
     public Uri getContactContentUri() {
         Uri out = null;
         // ContactsContract exists from API level 5. Older systems fall back to the People table.
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             out = android.provider.ContactsContract.Contacts.CONTENT_URI;
         } else {
             out = android.provider.Contacts.People.CONTENT_URI;

@@ -562,7 +562,7 @@ public class PrimeActivity extends EssenceActivity {
 		
 		// ContactsContract exists from API level 5. Older platforms only have the Contacts.People
 		// URI.
-		return Build.VERSION.SDK_INT >= 5 ? ContactsContract.Contacts.CONTENT_URI : Contacts.People.CONTENT_URI;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR ? ContactsContract.Contacts.CONTENT_URI : Contacts.People.CONTENT_URI;
 	}  
 
 	public boolean isOnline2() {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -158,8 +159,8 @@ public class SoffActivity extends Activity implements View.OnClickListener {
 					// Example: 1 h 2 min 3 s gives 3600000 + 120000 + 3000 = 3723000 ms, with a
 					// tick every 500 ms. The counter starts itself in its constructor.
 					SoffCounter.context = getApplicationContext();
-					swoffTimeCounter = new SoffCounter(3600000 * selektSate
-							+ 60000 * selektMinute + selektSekunde * 1000, 500);
+					swoffTimeCounter = new SoffCounter(DateUtils.HOUR_IN_MILLIS * selektSate
+							+ DateUtils.MINUTE_IN_MILLIS * selektMinute + selektSekunde * DateUtils.SECOND_IN_MILLIS, 500);
 				}
 			} else {
 				// cancel() does not run onFinish, so the shared flag and the label are reset here

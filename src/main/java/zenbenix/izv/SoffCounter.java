@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.format.DateUtils;
 
 /**
  * Sleep-timer countdown. Its state sits in static fields so any screen can read it. Every tick and
@@ -64,15 +65,15 @@ public class SoffCounter extends CountDownTimer {
 			if (brojacJePokrenut) {
 				// Example: 3723000 ms gives "01:02:03". Hours wrap at 24, but the wheels top out
 				// at 23:59:59.
-				String hours = (Long.toString((millisUntilFinished / 3600000) % 24));
+				String hours = Long.toString((millisUntilFinished / DateUtils.HOUR_IN_MILLIS) % 24);
 				if (hours.length() == 1) {
 					hours = "0" +hours;
 				}
-				String minutes = (Long.toString((millisUntilFinished / 60000) % 60));
+				String minutes = Long.toString((millisUntilFinished / DateUtils.MINUTE_IN_MILLIS) % 60);
 				if (minutes.length() == 1) {
 					minutes = "0" + minutes;
 				}
-				String seconds = (Long.toString((millisUntilFinished / 1000) % 60));
+				String seconds = Long.toString((millisUntilFinished / DateUtils.SECOND_IN_MILLIS) % 60);
 				if (seconds.length() == 1) {
 					seconds = "0" + seconds;
 				}
