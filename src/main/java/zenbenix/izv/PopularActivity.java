@@ -188,7 +188,6 @@ public class PopularActivity extends EssenceFvtActivity {
         homeBtn = findViewById(R.id.homeButton);
         moreappsBtn = findViewById(R.id.moreappsButton);
         moreappsBtn.setTypeface(tf);
-        moreappsBtn.setTypeface(tf);
 
         share.setTypeface(tf);
 
@@ -217,9 +216,6 @@ public class PopularActivity extends EssenceFvtActivity {
         pozNAID = getResources().getIdentifier("notification_pressed", "drawable", getPackageName());
         infoIAID = getResources().getIdentifier("info_pressed", "drawable", getPackageName());
 
-        favrbut = findViewById(R.id.favorbtn);
-        favrbut.setTypeface(tf);
-        favrbut.setClickable(true);
         // The favorites button starts in its pressed look.
         favrbut.setBackgroundResource(favIAID);
 
